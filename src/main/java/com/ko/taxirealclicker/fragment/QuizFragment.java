@@ -65,6 +65,7 @@ public final class QuizFragment extends BaseFragment {
         StatusAndActionBarController.hideActionBar(mCtx);
 
         initViewsSetSettings(view);
+        initAd(view);
         setData();
     }
 
