@@ -146,9 +146,9 @@ public final class AccessorizeFragment extends BaseFragment {
 
     /**
      * Each purchase handler parses its price from a string resource, so those resources must hold
-     * plain integer digits or Integer.parseInt throws. The flag and label change only when
-     * checkIfHaveEnoughMoney returns true, which happens after the credit has already been
-     * deducted.
+     * plain integer digits or Integer.parseInt throws. An item whose flag is already stored is not
+     * charged again. The flag and label change only when checkIfHaveEnoughMoney returns true, which
+     * happens after the credit has already been deducted.
      */
     private void intInitViewsSetListeners(View view) {
         ImageView mTwoThousandGameIv = (ImageView) view.findViewById(R.id.two_thousand_forty_eight_iv);
@@ -160,7 +160,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.topHat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.topHat_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getTopHat(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.topHat_price_str)))) {
                     UserPreferences.getInstance(mCtx).setTopHat(true);
                     mTopHatTv.setText(getString(R.string.bought));
                     Toast.makeText(getContext(), getContext().getString(R.string.now_you_definitely_wh), Toast.LENGTH_LONG).show();
@@ -170,7 +170,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.unicornHorn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.unicornHorn_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getUnicorn(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.unicornHorn_price_str)))) {
                     UserPreferences.getInstance(mCtx).setUnicorn(true);
                     mUnicornTv.setText(getString(R.string.bought));
                     Toast.makeText(getContext(), getContext().getString(R.string.now_you_definitely_wh), Toast.LENGTH_LONG).show();
@@ -180,7 +180,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.partyhat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.partyhat_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getParty(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.partyhat_price_str)))) {
                     UserPreferences.getInstance(mCtx).setParty(true);
                     mPartyTv.setText(getString(R.string.bought));
                 }
@@ -189,7 +189,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.blackHat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.blackHat_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getBlackHat(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.blackHat_price_str)))) {
                     UserPreferences.getInstance(mCtx).setBlackHat(true);
                     mBlackHatTv.setText(getString(R.string.bought));
                 }
@@ -198,7 +198,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.pikachu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.pikachu_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getPicachu(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.pikachu_price_str)))) {
                     UserPreferences.getInstance(mCtx).setPicachu(true);
                     mPicachuPriceTv.setText(getString(R.string.bought));
                     Toast.makeText(getContext(), getContext().getString(R.string.now_you_definitely_wh), Toast.LENGTH_LONG).show();
@@ -208,7 +208,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.yellowhairbow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.yellowhairbow_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getYellowHairbow(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.yellowhairbow_price_str)))) {
                     UserPreferences.getInstance(mCtx).setYellowHairbow(true);
                     mYellowHairbowTv.setText(getString(R.string.bought));
                 }
@@ -217,7 +217,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.bluehairbow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.bluehairbow_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getBlueHairbow(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.bluehairbow_price_str)))) {
                     UserPreferences.getInstance(mCtx).setBlueHairbow(true);
                     mBlueHairbowTv.setText(getString(R.string.bought));
                     Toast.makeText(getContext(), getContext().getString(R.string.now_you_definitely_wh), Toast.LENGTH_LONG).show();
@@ -227,7 +227,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.redcap).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.redcap_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getRedCap(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.redcap_price_str)))) {
                     UserPreferences.getInstance(mCtx).setRedCap(true);
                     mRedCapTv.setText(getString(R.string.bought));
                     Toast.makeText(getContext(), getContext().getString(R.string.now_you_definitely_wh), Toast.LENGTH_LONG).show();
@@ -237,7 +237,7 @@ public final class AccessorizeFragment extends BaseFragment {
         view.findViewById(R.id.glasses).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.glasses_price_str)))) {
+                if (!UserPreferences.getInstance(mCtx).getGlasses(false) && checkIfHaveEnoughMoney(Integer.parseInt(getString(R.string.glasses_price_str)))) {
                     UserPreferences.getInstance(mCtx).setGlasses(true);
                     mGlassesTv.setText(getString(R.string.bought));
                     Toast.makeText(getContext(), getContext().getString(R.string.now_you_definitely_wh), Toast.LENGTH_LONG).show();

@@ -161,6 +161,13 @@ public final class QuizFragment extends BaseFragment {
                 // logarithmic mapping of a 0..100 volume level to the player's 0..1 range
                 final float volume = (float) (1 - (Math.log(100 - soundVolume) / Math.log(100)));
                 mp.setVolume(volume, volume);
+                // The player is released once the sound has played.
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
                 petPreferences.setCredit(String.valueOf(curScore + REWARD_FOR_NEXT_QUESTION));
             } else {
@@ -173,6 +180,13 @@ public final class QuizFragment extends BaseFragment {
                 // logarithmic mapping of a 0..100 volume level to the player's 0..1 range
                 final float volume = (float) (1 - (Math.log(100 - soundVolume) / Math.log(100)));
                 mp.setVolume(volume, volume);
+                // The player is released once the sound has played.
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
                 petPreferences.setCredit(String.valueOf(curScore + REWARD_FOR_NEXT_QUESTION));
             } else {
@@ -269,6 +283,7 @@ public final class QuizFragment extends BaseFragment {
             }
             eventType = xmlParser.next();
         }
+        xmlParser.close();
     }
 
     @Override

@@ -88,8 +88,8 @@ public final class UpgradesFragment extends BaseFragment {
     }
 
     /**
-     * Shows the checkout box for an upgrade. The building selection is set to -1 before the
-     * upgrade is selected.
+     * Shows the checkout box for an upgrade, with the quote line that a building hides. The
+     * building selection is set to -1 before the upgrade is selected.
      */
     public void upgradeClick(Game.UpgradeManager.Upgrade up) {
         Game.selectBuilding(-1);
@@ -100,6 +100,7 @@ public final class UpgradesFragment extends BaseFragment {
         mCheckDescriptionTv.setText(up.desc);
         mCheckCookiesTv.setText(new CookieFloat(up.price).getFormattedRounded());
         mCheckImageIv.setImageResource(up.image);
+        mCheckoutTv.setAlpha(1);
 
         // The box opens by animating its LinearLayout weight to 1, starting from the current
         // weight.

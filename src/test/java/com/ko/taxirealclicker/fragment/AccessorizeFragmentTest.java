@@ -40,6 +40,8 @@ public class AccessorizeFragmentTest extends AppTest {
         assertTrue(shown(activity) instanceof HomeFragment);
         click(activity, R.id.shop_btn);
         assertEquals("Bought", label(activity, R.id.topHat_price));
+        click(activity, R.id.topHat);
+        assertEquals("500", prefs().getCredit("0"));
     }
 
     @Test

@@ -3,13 +3,19 @@ package com.ko.taxirealclicker.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.ko.taxirealclicker.AppTest;
 import com.ko.taxirealclicker.R;
 import com.ko.taxirealclicker.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +42,8 @@ public class QuizFragmentTest extends AppTest {
 
     @Test
     public void aRightAnswerAdds100AndAWrongOneTakes100() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         prefs().setCredit("500");
         MainActivity activity = openQuiz();
         assertEquals("Is a taxi meter used to count the fare?", question(activity));
@@ -48,6 +56,10 @@ public class QuizFragmentTest extends AppTest {
         click(activity, R.id.Button_Yes);
         assertEquals("500", prefs().getCredit("0"));
         assertEquals(3, prefs().getCurrentQuestion(0));
+        // The pick sound of the right answer is released once it has played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         activity.onBackPressed();
         assertTrue(shown(activity) instanceof HomeFragment);
