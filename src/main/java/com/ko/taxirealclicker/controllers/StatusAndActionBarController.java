@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Shows or hides the support action bar of the activity behind a context.
+ * Hides the support action bar of the activity behind a context.
  */
 public final class StatusAndActionBarController {
 
