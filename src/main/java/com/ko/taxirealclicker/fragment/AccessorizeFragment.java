@@ -54,7 +54,7 @@ public final class AccessorizeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mCtx = getContext();
         StatusAndActionBarController.hideActionBar(getContext());
-        intInitViewsSetListeners(view);
+        initViewsSetListeners(view);
         initInterstitialAd();
         initTextViewsSetFonts(view);
         setData();
@@ -68,12 +68,12 @@ public final class AccessorizeFragment extends BaseFragment {
     }
 
     /**
-     * Math.random() is in [0, 1), so extra_jump is 0..29 and only 2 triggers, about a 1-in-30
+     * Math.random() is in [0, 1), so showAdRandom is 0..29 and only 2 triggers, about a 1-in-30
      * chance per call. A new request follows each show so the next chance has a fresh ad.
      */
     public void showAdFullScreenRandom() {
-        int extra_jump = (int) (Math.random() * 30);
-        if (extra_jump == 2) {
+        int showAdRandom = (int) (Math.random() * 30);
+        if (showAdRandom == 2) {
             interstitial.show();
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
@@ -150,7 +150,7 @@ public final class AccessorizeFragment extends BaseFragment {
      * charged again. The flag and label change only when checkIfHaveEnoughMoney returns true, which
      * happens after the credit has already been deducted.
      */
-    private void intInitViewsSetListeners(View view) {
+    private void initViewsSetListeners(View view) {
         ImageView mTwoThousandGameIv = (ImageView) view.findViewById(R.id.two_thousand_forty_eight_iv);
         ImageView mTwoThousandGameLeftIv = (ImageView) view.findViewById(R.id.two_thousand_forty_eight_left_iv);
         // One listener instance serves both 2048 images, and both open the same screen.
@@ -261,9 +261,9 @@ public final class AccessorizeFragment extends BaseFragment {
         showAdFullScreenRandom();
 
         Context context = getActivity();
-        UserPreferences petPreferences = UserPreferences.getInstance(context);
+        UserPreferences userPreferences = UserPreferences.getInstance(context);
         // Credit is kept as a string, and "0" is passed as the fallback.
-        String creditStr = petPreferences.getCredit("0");
+        String creditStr = userPreferences.getCredit("0");
         // The string is parsed as a double and then cast, which truncates toward zero, so
         // "1500.75" becomes 1500. Any fraction is lost when the balance is written back below.
         int credit = (int) Double.parseDouble(creditStr);
@@ -271,7 +271,7 @@ public final class AccessorizeFragment extends BaseFragment {
         if (credit >= price) {
             // Example: credit 1500 and price 400 store "1100". Because credit >= price here, the
             // stored result is never negative.
-            petPreferences.setCredit(String.valueOf(credit - price));
+            userPreferences.setCredit(String.valueOf(credit - price));
             Toast.makeText(context, getString(R.string.got_it), Toast.LENGTH_SHORT).show();
             isAfford = true;
         } else {

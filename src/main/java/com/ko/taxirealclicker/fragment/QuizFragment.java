@@ -88,9 +88,9 @@ public final class QuizFragment extends BaseFragment {
         });
 
         mQuestionText = (TextSwitcher) view.findViewById(R.id.TextSwitcher_QuestionText);
-        mQuestionText.setFactory(new MyTextSwitcherFactory());
+        mQuestionText.setFactory(new QuestionTextFactory());
         gold = (TextSwitcher) view.findViewById(R.id.gold);
-        gold.setFactory(new MyTextSwitcherFactory2());
+        gold.setFactory(new GoldTextFactory());
         yesButton.setTypeface(AppApplication.getAppTypeface());
         noButton.setTypeface(AppApplication.getAppTypeface());
     }
@@ -112,14 +112,14 @@ public final class QuizFragment extends BaseFragment {
         // 23 is only the initial capacity; the table grows to hold every question in the file.
         mQuestions = new Hashtable<>(23);
         int curScore;
-        UserPreferences petPreferences = UserPreferences.getInstance(mCtx);
-        curScore = (int) Double.parseDouble(petPreferences.getCredit("0"));
+        UserPreferences userPreferences = UserPreferences.getInstance(mCtx);
+        curScore = (int) Double.parseDouble(userPreferences.getCredit("0"));
         gold.setCurrentText(String.valueOf(curScore));
         // A stored current question of 0 means no progress yet, so the quiz starts at 1 and that
         // is saved.
-        int startingQuestionNumber = petPreferences.getCurrentQuestion(0);
+        int startingQuestionNumber = userPreferences.getCurrentQuestion(0);
         if (startingQuestionNumber == 0) {
-            petPreferences.setCurrentQuestion(1);
+            userPreferences.setCurrentQuestion(1);
             startingQuestionNumber = 1;
         }
         // A parse failure is only logged. Whatever questions were read before it stay in the
@@ -145,14 +145,14 @@ public final class QuizFragment extends BaseFragment {
      */
     private void handleAnswerAndShowNextQuestion(boolean bAnswer) {
         int curScore;
-        UserPreferences petPreferences = UserPreferences.getInstance(mCtx);
+        UserPreferences userPreferences = UserPreferences.getInstance(mCtx);
         // Credit is stored as a string that may hold a decimal. It is parsed as a double and
         // truncated, so "250.9" becomes 250.
-        curScore = (int) Double.parseDouble(petPreferences.getCredit("0"));
+        curScore = (int) Double.parseDouble(userPreferences.getCredit("0"));
         // The counter is advanced and saved before grading, so the question being answered is
         // nextQuestionNumber - 1.
-        int nextQuestionNumber = petPreferences.getCurrentQuestion(1) + 1;
-        petPreferences.setCurrentQuestion(nextQuestionNumber);
+        int nextQuestionNumber = userPreferences.getCurrentQuestion(1) + 1;
+        userPreferences.setCurrentQuestion(nextQuestionNumber);
         if (bAnswer) {
             if (getQuestionAnswer(nextQuestionNumber - 1).equals("1")) {
                 MediaPlayer mp = MediaPlayer.create(mCtx, R.raw.pick);
@@ -169,9 +169,9 @@ public final class QuizFragment extends BaseFragment {
                     }
                 });
                 mp.start();
-                petPreferences.setCredit(String.valueOf(curScore + REWARD_FOR_NEXT_QUESTION));
+                userPreferences.setCredit(String.valueOf(curScore + REWARD_FOR_NEXT_QUESTION));
             } else {
-                petPreferences.setCredit(String.valueOf(curScore - REWARD_FOR_NEXT_QUESTION));
+                userPreferences.setCredit(String.valueOf(curScore - REWARD_FOR_NEXT_QUESTION));
             }
         } else {
             if (getQuestionAnswer(nextQuestionNumber - 1).equals("0")) {
@@ -188,9 +188,9 @@ public final class QuizFragment extends BaseFragment {
                     }
                 });
                 mp.start();
-                petPreferences.setCredit(String.valueOf(curScore + REWARD_FOR_NEXT_QUESTION));
+                userPreferences.setCredit(String.valueOf(curScore + REWARD_FOR_NEXT_QUESTION));
             } else {
-                petPreferences.setCredit(String.valueOf(curScore - REWARD_FOR_NEXT_QUESTION));
+                userPreferences.setCredit(String.valueOf(curScore - REWARD_FOR_NEXT_QUESTION));
             }
         }
         mGold = mGold + REWARD_FOR_NEXT_QUESTION;
@@ -228,8 +228,8 @@ public final class QuizFragment extends BaseFragment {
 
     private String getQuestionText(Integer questionNumber) {
         String text = null;
-        UserPreferences petPreferences = UserPreferences.getInstance(mCtx);
-        String mmGold = String.valueOf(petPreferences.getCredit("0"));
+        UserPreferences userPreferences = UserPreferences.getInstance(mCtx);
+        String mmGold = String.valueOf(userPreferences.getCredit("0"));
         // Side effect: the gold counter is refreshed with the stored credit string exactly as
         // saved, without the truncation used elsewhere.
         gold.setCurrentText(mmGold);
@@ -272,10 +272,10 @@ public final class QuizFragment extends BaseFragment {
             if (eventType == XmlResourceParser.START_TAG) {
                 String strNode = xmlParser.getName();
                 if (strNode.equals(XML_TAG_QUESTION)) {
-                    String attr1 = xmlParser.getAttributeValue(null, XML_TAG_QUESTION_ATTRIBUTE_NUMBER);
+                    String numberAttribute = xmlParser.getAttributeValue(null, XML_TAG_QUESTION_ATTRIBUTE_NUMBER);
                     // A missing or non-numeric number attribute throws here and stops the load. A
                     // duplicate number overwrites the earlier question.
-                    Integer questionNum = Integer.valueOf(attr1);
+                    Integer questionNum = Integer.valueOf(numberAttribute);
                     String questionText = xmlParser.getAttributeValue(null, XML_TAG_QUESTION_ATTRIBUTE_TEXT);
                     String questionAnswer = xmlParser.getAttributeValue(null, XML_TAG_QUESTION_ATTRIBUTE_ANSWER);
                     mQuestions.put(questionNum, new Question(questionNum, questionText, questionAnswer));
@@ -309,7 +309,7 @@ public final class QuizFragment extends BaseFragment {
      * TextSwitcher asks its factory for two views that it alternates between. Both are inflated
      * against the switcher but not attached to it.
      */
-    private class MyTextSwitcherFactory implements ViewSwitcher.ViewFactory {
+    private class QuestionTextFactory implements ViewSwitcher.ViewFactory {
         @SuppressWarnings("ResourceAsColor")
         @Override
         public View makeView() {
@@ -320,7 +320,7 @@ public final class QuizFragment extends BaseFragment {
         }
     }
 
-    private class MyTextSwitcherFactory2 implements ViewSwitcher.ViewFactory {
+    private class GoldTextFactory implements ViewSwitcher.ViewFactory {
 
         @SuppressWarnings("ResourceAsColor")
         @Override

@@ -27,7 +27,7 @@ public final class UpgradesFragment extends BaseFragment {
     private LinearLayout mBuildingsBox;
     private Context mCtx;
     //Checkout
-    private TextView mCheckoutTv;
+    private TextView mCheckQuoteTv;
     private TextView mCheckTitleTv;
     private TextView mCheckDescriptionTv;
     private TextView mCheckCookiesTv;
@@ -56,7 +56,7 @@ public final class UpgradesFragment extends BaseFragment {
         mCheckoutBox = (RelativeLayout) view.findViewById(R.id.checkout);
         mBuildingsBox = (LinearLayout) view.findViewById(R.id.buildings_layout);
 
-        mCheckoutTv = (TextView) view.findViewById(R.id.check_quote);
+        mCheckQuoteTv = (TextView) view.findViewById(R.id.check_quote);
         mCheckTitleTv = (TextView) view.findViewById(R.id.check_title);
         mCheckDescriptionTv = (TextView) view.findViewById(R.id.check_description);
         mCheckCookiesTv = (TextView) view.findViewById(R.id.check_cookies);
@@ -100,7 +100,7 @@ public final class UpgradesFragment extends BaseFragment {
         mCheckDescriptionTv.setText(up.desc);
         mCheckCookiesTv.setText(new CookieFloat(up.price).getFormattedRounded());
         mCheckImageIv.setImageResource(up.image);
-        mCheckoutTv.setAlpha(1);
+        mCheckQuoteTv.setAlpha(1);
 
         // The box opens by animating its LinearLayout weight to 1, starting from the current
         // weight.
@@ -220,11 +220,11 @@ public final class UpgradesFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             int i;
-            String bi = ((BuildingView) view).getBuildingId();
+            String buildingId = ((BuildingView) view).getBuildingId();
             // Matches the view's building id against the singular (quantity 1) form of each
             // building name.
             for (i = 0; i <= 11; i++) {
-                if (bi.equals(getResources().getQuantityString(Game.getBuildingName(i), 1))) {
+                if (buildingId.equals(getResources().getQuantityString(Game.getBuildingName(i), 1))) {
                     Game.selectBuilding(i);
                     break;
                 }
@@ -235,7 +235,7 @@ public final class UpgradesFragment extends BaseFragment {
             mCheckCookiesTv.setText("+" + Game.getBuildingTotalIncome(i).getFormatted() + " " + getString(R.string.dps));
             mCheckImageIv.setImageResource(Game.getBuildingDraw(i));
             // Hides the quote line while a building is shown.
-            mCheckoutTv.setAlpha(0);
+            mCheckQuoteTv.setAlpha(0);
 
             final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mCheckoutBox.getLayoutParams();
             ExpandAnimation ex = new ExpandAnimation(lp.weight, 1, mCheckoutBox);

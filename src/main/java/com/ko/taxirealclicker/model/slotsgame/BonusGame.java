@@ -46,31 +46,31 @@ public class BonusGame
 
     private static int[][] generateBoard()
     {
-        int[][] fixedBoard = new int[ROWS][COLS];
+        int[][] board = new int[ROWS][COLS];
         Random rand = new Random();
         // Nine prizes fill nine cells. More cells than prizes would drive nextInt to a bound of 0,
         // which throws.
         int[] prizeArray = {1, 1, 2, 2, 2, 2, 3, 4, 5};
-        int bIndex = prizeArray.length - 1;
+        int lastIndex = prizeArray.length - 1;
 
         int tempIndex;
         int tempValue;
 
         // Draws each prize once, in random order, by shuffling the pool from its end
-        for (int i = 0; i < fixedBoard.length; i++)
+        for (int i = 0; i < board.length; i++)
         {
-            for (int j = 0; j < fixedBoard[i].length; j++)
+            for (int j = 0; j < board[i].length; j++)
             {
-                tempIndex = rand.nextInt(bIndex + 1);
+                tempIndex = rand.nextInt(lastIndex + 1);
                 tempValue = prizeArray[tempIndex];
-                prizeArray[tempIndex] = prizeArray[bIndex];
-                prizeArray[bIndex] = tempValue;
-                fixedBoard[i][j] = tempValue;
-                bIndex -= 1;
+                prizeArray[tempIndex] = prizeArray[lastIndex];
+                prizeArray[lastIndex] = tempValue;
+                board[i][j] = tempValue;
+                lastIndex -= 1;
             }
         }
 
-        return fixedBoard;
+        return board;
     }
 
     public BonusGame()
