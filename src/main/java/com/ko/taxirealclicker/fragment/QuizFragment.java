@@ -194,8 +194,7 @@ public final class QuizFragment extends BaseFragment {
             }
         }
         mGold = mGold + REWARD_FOR_NEXT_QUESTION;
-        String mmGold = String.valueOf(curScore);
-        gold.setCurrentText(mmGold);
+        gold.setCurrentText(String.valueOf(curScore));
         // The table is reloaded only when the next number is missing. Because the whole file is
         // loaded each time, a second miss ends the quiz.
         if (!mQuestions.containsKey(nextQuestionNumber)) {
@@ -219,8 +218,7 @@ public final class QuizFragment extends BaseFragment {
      */
     private void handleNoQuestions() {
         int curScore = (int) Double.parseDouble(UserPreferences.getInstance(mCtx).getCredit("0"));
-        String mmGold = String.valueOf(curScore);
-        gold.setCurrentText(mmGold);
+        gold.setCurrentText(String.valueOf(curScore));
         mQuestionText.setText(getResources().getText(R.string.no_questions));
         yesButton.setEnabled(false);
         noButton.setEnabled(false);
@@ -229,10 +227,9 @@ public final class QuizFragment extends BaseFragment {
     private String getQuestionText(Integer questionNumber) {
         String text = null;
         UserPreferences userPreferences = UserPreferences.getInstance(mCtx);
-        String mmGold = String.valueOf(userPreferences.getCredit("0"));
         // Side effect: the gold counter is refreshed with the stored credit string exactly as
         // saved, without the truncation used elsewhere.
-        gold.setCurrentText(mmGold);
+        gold.setCurrentText(userPreferences.getCredit("0"));
         Question curQuestion = mQuestions.get(questionNumber);
         if (curQuestion != null) {
             text = curQuestion.mText;

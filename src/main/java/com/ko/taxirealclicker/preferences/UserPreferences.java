@@ -1,7 +1,6 @@
 package com.ko.taxirealclicker.preferences;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
  * Singleton over the shared preference file. Each key constant is the name stored on the device,
@@ -267,12 +266,11 @@ public final class UserPreferences extends BasePreferences {
 
     /**
      * Clears the whole shared file through the given context, wiping every key of this class,
-     * including credit, bet and the accessory flags. Mode 0 is MODE_PRIVATE.
+     * including credit, bet and the accessory flags.
      */
     public void clearUserPreferences(Context context) {
-        SharedPreferences tempPreferences = context.getSharedPreferences(UserPreferences.USER_PREFERENCES, 0);
         // commit() blocks until written, and its boolean result is ignored.
-        tempPreferences.edit().clear().commit();
+        context.getSharedPreferences(UserPreferences.USER_PREFERENCES, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private static final String GAME_PREFERENCES_CURRENT_QUESTION = "current_question";

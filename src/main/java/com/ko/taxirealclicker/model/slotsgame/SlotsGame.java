@@ -42,14 +42,11 @@ public class SlotsGame
             mPayLines[i] = 0;
         }
 
-        int x;
-
         for (int i = 0; i < mBoard.length; i++)
         {
             for (int j = 0; j < mBoard[i].length; j++)
             {
-                x = mRand.nextInt(SYMBOL_SIZE);
-                setSymbol(x, i, j);
+                setSymbol(mRand.nextInt(SYMBOL_SIZE), i, j);
             }
         }
 
@@ -101,8 +98,7 @@ public class SlotsGame
 
     public void setSymbol(int nSymbol, int i, int j)
     {
-        char c = getSymbol(nSymbol);
-        mBoard[i][j] = c;
+        mBoard[i][j] = getSymbol(nSymbol);
     }
 
     private char getSymbol(int nSymbol)
@@ -151,13 +147,11 @@ public class SlotsGame
         generateTable();
         CURRENT_BET = 1;
 
-        int x;
         for (int i = 0; i < mBoard.length; i++)
         {
             for (int j = 0; j < mBoard[i].length; j++)
             {
-                x = mRand.nextInt(SYMBOL_SIZE);
-                setSymbol(x, i, j);
+                setSymbol(mRand.nextInt(SYMBOL_SIZE), i, j);
             }
         }
     }
