@@ -85,15 +85,15 @@ public final class AccessorizeFragment extends BaseFragment {
      * these fields.
      */
     private void initTextViewsSetFonts(View view) {
-        mTopHatTv = (TextView) view.findViewById(R.id.topHat_price);
-        mUnicornTv = (TextView) view.findViewById(R.id.unicornHorn_price);
-        mBlackHatTv = (TextView) view.findViewById(R.id.blackHat_price);
-        mPartyTv = (TextView) view.findViewById(R.id.partyhat_price);
-        mPicachuPriceTv = (TextView) view.findViewById(R.id.pikachu_price);
-        mYellowHairbowTv = (TextView) view.findViewById(R.id.yellowhairbow_price);
-        mBlueHairbowTv = (TextView) view.findViewById(R.id.bluehairbow_price);
-        mRedCapTv = (TextView) view.findViewById(R.id.redcap_price);
-        mGlassesTv = (TextView) view.findViewById(R.id.glasses_price);
+        mTopHatTv = view.findViewById(R.id.topHat_price);
+        mUnicornTv = view.findViewById(R.id.unicornHorn_price);
+        mBlackHatTv = view.findViewById(R.id.blackHat_price);
+        mPartyTv = view.findViewById(R.id.partyhat_price);
+        mPicachuPriceTv = view.findViewById(R.id.pikachu_price);
+        mYellowHairbowTv = view.findViewById(R.id.yellowhairbow_price);
+        mBlueHairbowTv = view.findViewById(R.id.bluehairbow_price);
+        mRedCapTv = view.findViewById(R.id.redcap_price);
+        mGlassesTv = view.findViewById(R.id.glasses_price);
         mTopHatTv.setTypeface(AppApplication.getAppTypeface());
         mUnicornTv.setTypeface(AppApplication.getAppTypeface());
         mBlackHatTv.setTypeface(AppApplication.getAppTypeface());
@@ -151,8 +151,8 @@ public final class AccessorizeFragment extends BaseFragment {
      * happens after the credit has already been deducted.
      */
     private void initViewsSetListeners(View view) {
-        ImageView mTwoThousandGameIv = (ImageView) view.findViewById(R.id.two_thousand_forty_eight_iv);
-        ImageView mTwoThousandGameLeftIv = (ImageView) view.findViewById(R.id.two_thousand_forty_eight_left_iv);
+        ImageView mTwoThousandGameIv = view.findViewById(R.id.two_thousand_forty_eight_iv);
+        ImageView mTwoThousandGameLeftIv = view.findViewById(R.id.two_thousand_forty_eight_left_iv);
         // One listener instance serves both 2048 images, and both open the same screen.
         final Game2048ClickListener game2048Listener = new Game2048ClickListener();
         mTwoThousandGameIv.setOnClickListener(game2048Listener);

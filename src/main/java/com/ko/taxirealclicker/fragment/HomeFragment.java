@@ -31,7 +31,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mCreditTv = (TextView) view.findViewById(R.id.credit_tv);
+        mCreditTv = view.findViewById(R.id.credit_tv);
         mCreditTv.setTypeface(AppApplication.getAppTypeface());
         view.findViewById(R.id.shop_btn).setOnClickListener(this);
         view.findViewById(R.id.quiz_btn).setOnClickListener(this);

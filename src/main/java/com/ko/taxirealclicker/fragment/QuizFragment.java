@@ -71,8 +71,8 @@ public final class QuizFragment extends BaseFragment {
 
     @SuppressWarnings("ResourceAsColor")
     private void initViewsSetSettings(View view) {
-        noButton = (Button) view.findViewById(R.id.Button_No);
-        yesButton = (Button) view.findViewById(R.id.Button_Yes);
+        noButton = view.findViewById(R.id.Button_No);
+        yesButton = view.findViewById(R.id.Button_Yes);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,9 +87,9 @@ public final class QuizFragment extends BaseFragment {
             }
         });
 
-        mQuestionText = (TextSwitcher) view.findViewById(R.id.TextSwitcher_QuestionText);
+        mQuestionText = view.findViewById(R.id.TextSwitcher_QuestionText);
         mQuestionText.setFactory(new QuestionTextFactory());
-        gold = (TextSwitcher) view.findViewById(R.id.gold);
+        gold = view.findViewById(R.id.gold);
         gold.setFactory(new GoldTextFactory());
         yesButton.setTypeface(AppApplication.getAppTypeface());
         noButton.setTypeface(AppApplication.getAppTypeface());
@@ -99,7 +99,7 @@ public final class QuizFragment extends BaseFragment {
         AdView adView = new AdView(mCtx);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rel2);
+        RelativeLayout layout = view.findViewById(R.id.rel2);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

@@ -52,15 +52,15 @@ public final class UpgradesFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        mUpgradesGv = (GridView) view.findViewById(R.id.upgrade_box);
-        mCheckoutBox = (RelativeLayout) view.findViewById(R.id.checkout);
-        mBuildingsBox = (LinearLayout) view.findViewById(R.id.buildings_layout);
+        mUpgradesGv = view.findViewById(R.id.upgrade_box);
+        mCheckoutBox = view.findViewById(R.id.checkout);
+        mBuildingsBox = view.findViewById(R.id.buildings_layout);
 
-        mCheckQuoteTv = (TextView) view.findViewById(R.id.check_quote);
-        mCheckTitleTv = (TextView) view.findViewById(R.id.check_title);
-        mCheckDescriptionTv = (TextView) view.findViewById(R.id.check_description);
-        mCheckCookiesTv = (TextView) view.findViewById(R.id.check_cookies);
-        mCheckImageIv = (ImageView) view.findViewById(R.id.check_image);
+        mCheckQuoteTv = view.findViewById(R.id.check_quote);
+        mCheckTitleTv = view.findViewById(R.id.check_title);
+        mCheckDescriptionTv = view.findViewById(R.id.check_description);
+        mCheckCookiesTv = view.findViewById(R.id.check_cookies);
+        mCheckImageIv = view.findViewById(R.id.check_image);
     }
 
     private void initViewsSetListeners(View view) {

@@ -51,49 +51,49 @@ public class LevelMenuActivity extends AppCompatActivity implements View.OnClick
 
     private void initViewsSetTypefaces() {
 
-        TextView clickAtTv = (TextView) findViewById(R.id.click_at_tv);
+        TextView clickAtTv = findViewById(R.id.click_at_tv);
         clickAtTv.setTypeface(AppApplication.getAppTypeface());
 
-        TextView mobTv = (TextView) findViewById(R.id.mob_tv);
+        TextView mobTv = findViewById(R.id.mob_tv);
         mobTv.setTypeface(AppApplication.getAppTypeface());
 
-        TextView andPickTv = (TextView) findViewById(R.id.and_pick_tv);
+        TextView andPickTv = findViewById(R.id.and_pick_tv);
         andPickTv.setTypeface(AppApplication.getAppTypeface());
 
-        TextView levelTv = (TextView) findViewById(R.id.level_tv);
+        TextView levelTv = findViewById(R.id.level_tv);
         levelTv.setTypeface(AppApplication.getAppTypeface());
     }
 
     private void initViewsSetListeners() {
 
-        ImageView imb1 = (ImageView) findViewById(R.id.imageButton1);
+        ImageView imb1 = findViewById(R.id.imageButton1);
         imb1.setOnClickListener(this);
 
-        ImageView imb2 = (ImageView) findViewById(R.id.imageButton2);
+        ImageView imb2 = findViewById(R.id.imageButton2);
         imb2.setOnClickListener(this);
 
-        ImageView imb3 = (ImageView) findViewById(R.id.imageButton3);
+        ImageView imb3 = findViewById(R.id.imageButton3);
         imb3.setOnClickListener(this);
 
-        ImageView imb4 = (ImageView) findViewById(R.id.imageButton4);
+        ImageView imb4 = findViewById(R.id.imageButton4);
         imb4.setOnClickListener(this);
 
-        ImageView imb5 = (ImageView) findViewById(R.id.imageButton5);
+        ImageView imb5 = findViewById(R.id.imageButton5);
         imb5.setOnClickListener(this);
 
-        ImageView imb6 = (ImageView) findViewById(R.id.imageButton6);
+        ImageView imb6 = findViewById(R.id.imageButton6);
         imb6.setOnClickListener(this);
 
-        ImageView imb7 = (ImageView) findViewById(R.id.imageButton7);
+        ImageView imb7 = findViewById(R.id.imageButton7);
         imb7.setOnClickListener(this);
 
-        ImageView imb8 = (ImageView) findViewById(R.id.imageButton8);
+        ImageView imb8 = findViewById(R.id.imageButton8);
         imb8.setOnClickListener(this);
 
-        ImageView imb9 = (ImageView) findViewById(R.id.imageButton9);
+        ImageView imb9 = findViewById(R.id.imageButton9);
         imb9.setOnClickListener(this);
 
-        ImageView imb10 = (ImageView) findViewById(R.id.imageButton10);
+        ImageView imb10 = findViewById(R.id.imageButton10);
         imb10.setOnClickListener(this);
 
     }

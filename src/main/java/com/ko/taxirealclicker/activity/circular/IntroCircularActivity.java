@@ -22,7 +22,7 @@ public final class IntroCircularActivity extends FragmentActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.circular_intro_activity);
         initInterstitialAd();
-        TextView highScoresTv = (TextView) findViewById(R.id.highscore_tv);
+        TextView highScoresTv = findViewById(R.id.highscore_tv);
         // The score is read once here, so it does not refresh while this screen stays open.
         highScoresTv.setText(getString(R.string.high_score_label) + " " + UserPreferences.getInstance(this).getCircularGameHighScores());
 
